@@ -36,9 +36,9 @@ public class HeadlampContainer implements Container {
 			return ItemStack.EMPTY;
 		}
 		else {
-			var permit = stack.split(count);
+			var removed = stack.split(count);
 			setChanged();
-			return permit;
+			return removed;
 		}
 	}
 
